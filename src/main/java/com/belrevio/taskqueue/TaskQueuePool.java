@@ -30,13 +30,12 @@ public class TaskQueuePool {
 	public void run(){
 		try {
 			logger.info("== THREAD POOL STARTING. == ");
-			// Counting from 1 starts thread_pool_num minus one workers. With 5, only TASK_THREAD_1
-			// to TASK_THREAD_4 run.
+			// Starts TASK_THREAD_1 to TASK_THREAD_n; zero or a negative count starts none.
 			String name = "TASK_THREAD_";
 			TaskQueueRun<?> poolThread = null;
 			// All workers share one listener, so each replacement is wired back to the same one.
 			TaskListener listen = new TaskListener();
-			for(int i = 1 ; i < thread_pool_num ; i++){
+			for(int i = 1 ; i <= thread_pool_num ; i++){
 				poolThread = new TaskQueueRun<>();
 				poolThread.addObserver(listen);
 				Thread t = new Thread(poolThread, name + i);
