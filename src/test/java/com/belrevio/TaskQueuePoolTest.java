@@ -77,5 +77,11 @@ public class TaskQueuePoolTest {
         for (Thread worker : workers.values()) {
             assertTrue(worker.getName() + " stopped", worker.isAlive());
         }
+        // Interrupting an idle worker ends its loop.
+        for (Thread worker : workers.values()) {
+            worker.interrupt();
+            worker.join(5000);
+            assertFalse(worker.getName() + " kept running after an interrupt", worker.isAlive());
+        }
     }
 }

@@ -22,7 +22,7 @@ public class TaskQueueRun<T> extends Observable implements Runnable {
             boolean flag = true;
             TaskQueueBean<?> queueBean = null;
             logger.info(" [{}] :  THREAD IS STARTING..... ", threadName);
-            while (flag) {
+            while (flag && !Thread.currentThread().isInterrupted()) {
                 logger.debug("[{}] : >>>>>>>>>>>> CURRENT THREAD STATE [{}]  <<<<<<<<<<<!!", threadName, Thread.currentThread().getState().name());
                 try {
                     logger.debug("[{}] : CURRENT QUEUEING_NUM = {},  PROCESSING_NUM = {}", threadName, String.valueOf(TaskQueue.queuingQueue.size()), String.valueOf(TaskQueue.processingQueue.size()));
@@ -51,8 +51,8 @@ public class TaskQueueRun<T> extends Observable implements Runnable {
                             logger.error("[{}] : RUNING FLOW ERROR !!! ", threadName, e);
                         }
                     }
-                    // Only an interrupt still set here ends the loop, and then no replacement is
-                    // started.
+                    // An interrupt still set here, or caught while sleeping, ends the loop, and then
+                    // no replacement is started.
                     if (Thread.currentThread().isInterrupted()) {
                         flag = false;
                         logger.error("[{}] : THE THREAD ERROR , THE THREAD WILL BE SHUT DOWN!!! BECAUSE THE THREAD IS DEAD, INTERRUP ={} !!", threadName, Thread.currentThread().isInterrupted());
@@ -89,10 +89,11 @@ public class TaskQueueRun<T> extends Observable implements Runnable {
 
     private void currentThreadSleep(int sleepTime) {
         try {
-            // The interrupt is not restored, and sleep clears the interrupt status when it throws.
+            // Sleep clears the interrupt status when it throws, so it is restored for the loop test.
             Thread.sleep(sleepTime);
         } catch (InterruptedException e1) {
             e1.printStackTrace();
+            Thread.currentThread().interrupt();
         }
     }
 }

@@ -18,7 +18,7 @@ public class TaskQueueRun<T> extends Observable implements Runnable {
 			boolean flag = true;
 			TaskQueueBean<?> queueBean = null;
 			logger.info(" [{}] :  THREAD IS STARTING..... " , threadName);
-			while (flag) {
+			while (flag && !Thread.currentThread().isInterrupted()) {
 				logger.debug("[{}] : >>>>>>>>>>>> CURRENT THREAD STATE [{}]  <<<<<<<<<<<!!" , threadName , Thread.currentThread().getState().name());
 				
 				try {
@@ -54,7 +54,8 @@ public class TaskQueueRun<T> extends Observable implements Runnable {
 						
 					}
 					
-					// The loop ends only if the interrupt flag is still set after a task.
+					// An interrupt that the task left set ends the loop here; one caught while sleeping
+					// ends it at the loop test.
 					if (Thread.currentThread().isInterrupted()) {
 						flag = false;
 						logger.error(
@@ -105,6 +106,7 @@ public class TaskQueueRun<T> extends Observable implements Runnable {
 			Thread.sleep(sleepTime);
 		} catch (InterruptedException e1) {
 			e1.printStackTrace();
+			Thread.currentThread().interrupt();
 		}
 	}
 	
