@@ -57,13 +57,9 @@ public class TaskQueueHandler {
     protected static synchronized TaskQueueBean<?> peekObjectFromQueue() {
         TaskQueueBean<?> queueBean = null;
         try {
-            try {
-                if (!TaskQueue.queuingQueue.isEmpty()) {
-                    queueBean = TaskQueue.queuingQueue.firstElement();
-                    removeQueuingQueue(queueBean);
-                }
-            } catch (Exception e) {
-                queueBean = null;
+            if (!TaskQueue.queuingQueue.isEmpty()) {
+                queueBean = TaskQueue.queuingQueue.firstElement();
+                removeQueuingQueue(queueBean);
             }
         } catch (Exception e) {
             queueBean = null;

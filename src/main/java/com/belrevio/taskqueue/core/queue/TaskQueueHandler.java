@@ -60,15 +60,11 @@ public class TaskQueueHandler  {
 	protected static synchronized TaskQueueBean<?> peekObjectFromQueue() {
 		TaskQueueBean<?> queueBean = null;
 		try {
-			try {
-				// The class monitor is held here, so two workers never take the same first
-				// element. remove(Object) drops the first equal entry, which is this one.
-				if(!TaskQueue.queuingQueue.isEmpty()){
-					queueBean =  TaskQueue.queuingQueue.firstElement();
-					removeQueuingQueue(queueBean);
-				}
-			} catch (Exception e) {
-				queueBean = null;
+			// The class monitor is held here, so two workers never take the same first
+			// element. remove(Object) drops the first equal entry, which is this one.
+			if(!TaskQueue.queuingQueue.isEmpty()){
+				queueBean =  TaskQueue.queuingQueue.firstElement();
+				removeQueuingQueue(queueBean);
 			}
 		} catch (Exception e) {
 			queueBean = null;
