@@ -22,8 +22,7 @@ public class TaskListener implements Observer {
         String name = Thread.currentThread().getName();
         logger.info("重启 OCR 处理线程 [{}]。", name);
         poolThread.addObserver(this);
-        Thread t = new Thread(poolThread, name);
-        t.start();
+        new Thread(poolThread, name).start();
         logger.info("重启 OCR 处理线程 [{}]。执行完毕。", name);
     }
 }

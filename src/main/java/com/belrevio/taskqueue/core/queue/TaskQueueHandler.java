@@ -12,8 +12,7 @@ public class TaskQueueHandler  {
 	public static <T> boolean offerQueuingQueue(T bean,TaskProcess processObject){
 		if(processObject == null || bean == null)
 			return false;
-		TaskQueueBean<T> mqb = new TaskQueueBean<T>(bean,processObject);
-		return TaskQueue.queuingQueue.add(mqb);
+		return TaskQueue.queuingQueue.add(new TaskQueueBean<T>(bean,processObject));
 	}
 	
 	protected static synchronized void offerProcessingQueue(TaskQueueBean<?> processingObject){
